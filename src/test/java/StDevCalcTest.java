@@ -45,11 +45,14 @@ public class StDevCalcTest {
 	}
 	
 	@Test
-	public void startOpensCentredWindow() {
+	public void startOpensCentredWindow() throws Exception {
 		assertEquals("Standard Deviation Calculator", frame.getTitle());
 		Point center = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
-		assertEquals(center.x - frame.getWidth() / 2, frame.getX());
-		assertEquals(center.y - frame.getHeight() / 2, frame.getY());
+		Point centred = new Point(center.x - frame.getWidth() / 2, center.y - frame.getHeight() / 2);
+		// the X server may report the frame at 0,0 for a moment after it shows
+		for(int i = 0; i < 100 && !centred.equals(frame.getLocation()); i++)
+			Thread.sleep(20);
+		assertEquals(centred, frame.getLocation());
 	}
 	
 	@Test
