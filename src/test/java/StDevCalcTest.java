@@ -19,9 +19,13 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 // one test a job, each driving the real window that StDevCalc.main opens
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class StDevCalcTest {
 	
 	private Frame frame;
@@ -44,7 +48,9 @@ public class StDevCalcTest {
 		frame.dispose();
 	}
 	
+	// first: with no window manager, Xvfb now and then leaves a later frame of the same JVM at 0,0
 	@Test
+	@Order(1)
 	public void startOpensCentredWindow() throws Exception {
 		assertEquals("Standard Deviation Calculator", frame.getTitle());
 		Point center = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
